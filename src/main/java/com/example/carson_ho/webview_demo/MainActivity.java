@@ -493,7 +493,7 @@ public class MainActivity extends Activity {
 	}
 
 	public static final boolean ping() {
-		String address = "www.baidu.com";
+		String address = System.getProperty("ping.address", "www.baidu.com");
 		String result = null;
 		try {
 			//ping3次

@@ -445,7 +445,7 @@ public class MainActivityWebkit extends Activity {
     public static final boolean ping() {
         String result = null;
         try {
-            String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
+            String ip = System.getProperty("ping.address", "www.baidu.com");// ping 的地址，可以换成任何一种可靠的外网
             Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
             // 读取ping的内容，可不加。
             InputStream input = p.getInputStream();
