@@ -49,12 +49,8 @@ public class AlertDialog extends android.app.AlertDialog {
             AlertDialog dialog = new AlertDialog(context);
             dialog.setTitle(title);
             dialog.setCancelable(cancelable);
-            if (layoutResId != 0) {
-                dialog.setView(LayoutInflater.from(context).inflate(layoutResId, null));
-            }
-            if (positiveText != null) {
-                dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
-            }
+            dialog.setView(LayoutInflater.from(context).inflate(layoutResId, null));
+            dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
             return dialog;
         }
     }
