@@ -335,6 +335,7 @@ public class MainActivity extends Activity {
 								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										if (mWebview == null) return; // the screen was destroyed before the reward arrived
 										mWebview.evaluateJavascript("SDK.adSuccess();", new ValueCallback<String>() {
 											@Override
 											public void onReceiveValue(String value) {
@@ -409,8 +410,10 @@ public class MainActivity extends Activity {
 			audio.setVoice100(audio.addVoice100()) ;
 		}
 
-		// Returning false reports every key, volume keys included, as not handled.
-		return false;
+		// Volume keys are reported as handled, so the system does not change the volume a second
+		// time. Other keys, back included, go on to the default handling.
+		return paramInt == KeyEvent.KEYCODE_VOLUME_DOWN || paramInt == KeyEvent.KEYCODE_VOLUME_UP
+				|| super.onKeyDown(paramInt, paramKeyEvent);
 	}
 
 	@Override
@@ -495,9 +498,10 @@ public class MainActivity extends Activity {
 	public static final boolean ping() {
 		String address = System.getProperty("ping.address", "www.baidu.com");
 		String result = null;
+		Process p = null;
 		try {
 			//ping3次
-			Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + address);
+			p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + address);
 			InputStream input = p.getInputStream();
 			BufferedReader in = new BufferedReader(new InputStreamReader(input));
 			StringBuffer stringBuffer = new StringBuffer();
@@ -523,6 +527,10 @@ public class MainActivity extends Activity {
 			result = "InterruptedException";
 		} finally {
 			System.out.println("------result-----result =  " + result);
+			// destroy also closes the process's streams, and with them the reader on its output.
+			if (p != null) {
+				p.destroy();
+			}
 		}
 		return false;
 	}

@@ -78,7 +78,7 @@ public class MainActivityWebkit extends Activity {
         activity = this;
         mWebview = new WebView(this);  //初始化WebView控件
         mWebview.getSettings().setJavaScriptEnabled(true); // 设置JS支持
-        mWebview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        mWebview.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
         mWebview.getSettings().setDomStorageEnabled(true);  //开启DOM缓存
         mWebview.getSettings().setAppCacheEnabled(true);                  //开启Application Cache功能
@@ -281,6 +281,7 @@ public class MainActivityWebkit extends Activity {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mWebview == null) return; // 页面已销毁
                                         mWebview.evaluateJavascript("SDK.adSuccess();", new ValueCallback<String>() {
                                             @Override
                                             public void onReceiveValue(String value) {
@@ -380,7 +381,7 @@ public class MainActivityWebkit extends Activity {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             audio.setVoice100(audio.addVoice100());
         }
-        return false;
+        return keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP;
     }
 
     public void tanchuan() {
@@ -444,9 +445,10 @@ public class MainActivityWebkit extends Activity {
      */
     public static final boolean ping() {
         String result = null;
+        Process p = null;
         try {
             String ip = System.getProperty("ping.address", "www.baidu.com");// ping 的地址，可以换成任何一种可靠的外网
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
             // 读取ping的内容，可不加。
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -471,6 +473,9 @@ public class MainActivityWebkit extends Activity {
             result = "InterruptedException";
         } finally {
             System.out.println("------result-----result =  " + result);
+            if (p != null) {
+                p.destroy(); // 同时关闭进程的流及其上的 reader
+            }
         }
         return false;
     }

@@ -32,10 +32,10 @@ public class LifecycleTest {
             int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             for (int step = 0; step <= max; step++) {
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, step, 0);
-                assertFalse(press(activity, KeyEvent.KEYCODE_VOLUME_UP));
+                assertTrue(press(activity, KeyEvent.KEYCODE_VOLUME_UP));
                 assertEquals(Math.min(max, step + 1), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, step, 0);
-                assertFalse(press(activity, KeyEvent.KEYCODE_VOLUME_DOWN));
+                assertTrue(press(activity, KeyEvent.KEYCODE_VOLUME_DOWN));
                 assertEquals(Math.max(0, step - 1), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
             }
             assertFalse(press(activity, KeyEvent.KEYCODE_ENTER));

@@ -51,6 +51,7 @@ public class ScreenTest {
         WebView webView = Screens.webView(activity);
         assertEquals(Screens.PAGE, shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
         assertTrue(Screens.bridge(activity) != null);
         try (InputStream page = activity.getAssets().open("web/index.html")) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("window.android"));
