@@ -241,18 +241,14 @@ public class MainActivity extends Activity {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						String LuPing = "999000001";
-
-						// The placement id is kept as a string and parsed on each call. The string
-						// must stay a valid int, or parseInt throws on the UI thread.
-						MetaAdApi.get().showVideoAd(Integer.parseInt(LuPing), new IAdCallback.IVideoIAdCallback() {
+						MetaAdApi.get().showVideoAd(MainApplication.shipin_chaping_ID, new IAdCallback.IVideoIAdCallback() {
 							@Override
 							public void onAdShow() {
 								Log.d("MetaAdApi", "onAdShow");
 							}
 							@Override
 							public void onAdShowFailed(int i, String s) {
-								Log.d("233chaping_ID", "id = " + LuPing);
+								Log.d("233chaping_ID", "id = " + MainApplication.shipin_chaping_ID);
 								Log.d("233onAdShowFailed", "s = " + s);
 								Log.d("233onAdShowFailed", "i = " + i);
 							}
@@ -303,16 +299,14 @@ public class MainActivity extends Activity {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						String video = "999000000";
-
-						MetaAdApi.get().showVideoAd(Integer.parseInt(video), new IAdCallback.IVideoIAdCallback() {
+						MetaAdApi.get().showVideoAd(MainApplication.video_ID, new IAdCallback.IVideoIAdCallback() {
 							@Override
 							public void onAdShow() {
 								Log.d("MetaAdApi", "onAdShow");
 							}
 							@Override
 							public void onAdShowFailed(int i, String s) {
-								Log.d("233video", "id = " + video);
+								Log.d("233video", "id = " + MainApplication.video_ID);
 								Log.d("233onAdShowFailed", "s = " + s);
 								Log.d("233onAdShowFailed", "i = " + i);
 							}
