@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		activity = this;;
+		activity = this;
 
 		//新建WebView
 		mWebview = new WebView(this);
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 		String appCachePath = this.getApplication().getCacheDir().getAbsolutePath();
 		// The returned path is discarded, but getDir still creates the "cache" directory if it
 		// does not exist yet.
-		getApplicationContext().getDir("cache", 0).getPath();
+		getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 
 		mWebview.getSettings().setAppCachePath(appCachePath);
 
@@ -393,21 +393,21 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		System.out.println("-------------onKeyDown--------keyCode"+paramInt);
-		if(paramInt == KeyEvent.KEYCODE_VOLUME_DOWN){
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		System.out.println("-------------onKeyDown--------keyCode"+keyCode);
+		if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
 			// Each volume key press goes through AudioMngHelper's 0 to 100 scale, one step per
 			// event.
 			audio.setVoice100(audio.subVoice100()) ;
 		}
-		if(paramInt == KeyEvent.KEYCODE_VOLUME_UP){
+		if(keyCode == KeyEvent.KEYCODE_VOLUME_UP){
 			audio.setVoice100(audio.addVoice100()) ;
 		}
 
 		// Volume keys are reported as handled, so the system does not change the volume a second
 		// time. Other keys, back included, go on to the default handling.
-		return paramInt == KeyEvent.KEYCODE_VOLUME_DOWN || paramInt == KeyEvent.KEYCODE_VOLUME_UP
-				|| super.onKeyDown(paramInt, paramKeyEvent);
+		return keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP
+				|| super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -573,8 +573,8 @@ public class MainActivity extends Activity {
 
 
 	@Override
-	public void onNewIntent(Intent paramIntent) {
-		super.onNewIntent(paramIntent);
+	public void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
 	}
 
 
