@@ -530,16 +530,15 @@ public class MainActivity extends Activity {
 	}
 
 
-	public static String getIMEI(Context context) {
+	public static String getAndroidId(Context context) {
 		// Returns the value stored under the ANDROID_ID key, or null if the setting is absent.
-		String ANDROID_ID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return ANDROID_ID;
+		return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	public void loginCallBack() {
 		// The assignment inside the log call updates loginUID on every call, even when a later
 		// guard returns early.
-		Log.d("qygad",loginUID = getIMEI(MainActivity.this));
+		Log.d("qygad",loginUID = getAndroidId(MainActivity.this));
 
 		Log.d("qygad","loadgame"+isLoadGame+"   loginuid = "+loginUID+"   isCallback =="+isCallback);
 

@@ -480,10 +480,9 @@ public class MainActivityWebkit extends Activity {
         return false;
     }
 
-    public static String getIMEI(Context context) {
-        String deviceId = Settings.System.getString(context.getContentResolver(),
+    public static String getAndroidId(Context context) {
+        return Settings.System.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return deviceId;
     }
 
 

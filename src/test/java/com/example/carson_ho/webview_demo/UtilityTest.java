@@ -42,10 +42,10 @@ public class UtilityTest {
     }
 
     @Test
-    public void imeiIsTheAndroidIdSetting() {
+    public void androidIdIsReadFromSettings() {
         Settings.System.putString(context.getContentResolver(), "android_id", "5f2b9c0d1e7a4b63");
-        assertEquals("5f2b9c0d1e7a4b63", MainActivity.getIMEI(context));
-        assertEquals("5f2b9c0d1e7a4b63", MainActivityWebkit.getIMEI(context));
+        assertEquals("5f2b9c0d1e7a4b63", MainActivity.getAndroidId(context));
+        assertEquals("5f2b9c0d1e7a4b63", MainActivityWebkit.getAndroidId(context));
     }
 
     @Test
