@@ -217,7 +217,7 @@ public class MainActivityWebkit extends Activity {
                             }
 
                             @Override
-                            public void onAdClose(Boolean aBoolean) {
+                            public void onAdClose(Boolean isFullPlay) {
                                 Log.d("MetaAdApi", "onAdClose");
                             }
                         });
@@ -292,7 +292,7 @@ public class MainActivityWebkit extends Activity {
                             }
 
                             @Override
-                            public void onAdClose(Boolean aBoolean) {
+                            public void onAdClose(Boolean isFullPlay) {
                                 Log.d("MetaAdApi", "onAdClose");
                             }
                         });
